@@ -1,0 +1,27 @@
+import java.awt.event.ActionEvent;
+
+public class NekjeActionViewDoc extends NekjeAction
+{
+ public NekjeActionViewDoc(NekjeWBPanel workBench)
+ {
+  super(workBench);
+  putValues("Online-Dokumentation",null,"Hilfe");
+ }
+
+ public void actionPerformed(ActionEvent evt)
+ {
+  String zeichenkette;
+  String directory=wbRef.getProperties().getProperty("docURL");
+  if ((directory.indexOf("://") < 0) && (directory.indexOf(":") < 0))
+  {
+   if (System.getProperty("file.separator").equals("\\"))
+   {
+    directory="file:///"+System.getProperty("user.dir")+"\\"+directory;
+   }
+  }
+  String exeName=wbRef.getProperties().getProperty("browserExe");
+  zeichenkette=exeName+" "+directory;
+  wbRef.processCommand(zeichenkette);
+ }
+
+}

@@ -1,0 +1,334 @@
+import gnu.regexp.RE;
+import gnu.regexp.REMatch;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.awt.print.Book;
+import java.awt.print.PageFormat;
+import java.awt.print.PrinterJob;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.Element;
+
+public class NekjeConsole extends JFrame implements ActionListener
+{
+
+	protected JTextArea textArea;
+	protected Font textFont;
+	protected Font font;
+	protected Nekje pp;
+	protected Document doc;
+	protected String classpath = ".";
+	protected String warning = "";
+
+	private RE re = null;
+	private final String searchString = "\\w+\\.\\w+:\\d+:";
+
+	public NekjeConsole(Nekje pp)
+	{
+		super("Nekje Console");
+
+		this.pp = pp;
+		getContentPane().setLayout(new BorderLayout());
+
+		textArea = new JTextArea();
+		textArea.setLineWrap(false);
+		textFont = new Font("Monospaced", Font.PLAIN,12);
+		textArea.setFont(textFont);
+		textArea.setEditable(false);
+		doc = textArea.getDocument();
+
+		JScrollPane scrollPane = new JScrollPane(textArea);
+		Container buttonPanel = new JPanel();
+
+		AbstractButton closeButton = new JButton("Schlie\u00dfen");
+		closeButton.setActionCommand("Close");
+		closeButton.addActionListener(this);
+
+		AbstractButton printButton = new JButton("Drucken");
+		printButton.setActionCommand("Print");
+		printButton.addActionListener(this);
+
+		AbstractButton gotoButton = new JButton("Gehe zu");
+		gotoButton.setActionCommand("Goto");
+		gotoButton.addActionListener(this);
+
+		buttonPanel.add(closeButton);
+		buttonPanel.add(printButton);
+		buttonPanel.add(gotoButton);
+
+		getContentPane().add(scrollPane, BorderLayout.CENTER);
+		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent e)
+			{
+				setVisible(false);
+			}
+		});
+
+		try
+		{
+			re = new RE(searchString);
+		}
+		catch (Exception e)
+		{
+			re = null;
+		}
+
+		try {
+			setSize(Integer.parseInt(this.pp.getProperties().getProperty("nekjeConsoleWidth")), Integer.parseInt(this.pp.getProperties().getProperty("nekjeConsoleHeight")));
+			setLocation(Integer.parseInt(this.pp.getProperties().getProperty("nekjeConsoleX")), Integer.parseInt(this.pp.getProperties().getProperty("nekjeConsoleY")));
+		} catch (Exception exc) {
+			setSize(600, 400);
+			this.setLocation(this.pp.getX()+50, this.pp.getY()+100);
+		}
+		setVisible(false);
+	}
+
+	public void actionPerformed(ActionEvent evt)
+	{
+		String command = evt.getActionCommand();
+
+		if (command.equals("Print")) {
+		    this.printConsoleText();
+		} else if (command.equals("Close")) {
+			setVisible(false);
+		} else if (command.equals("Goto")) {
+			try {
+				String line = textArea.getSelectedText();
+				REMatch match = re.getMatch(line);
+				if (match != null) {
+					String matched = match.toString();
+					int index = matched.indexOf(':');
+					String theClassname = matched.substring(0,index);
+					String theLinenumber = matched.substring(index+1,matched.length()-1);
+
+					try {
+						if (this.pp.getWBPanel().activateTab(theClassname)) {
+							this.pp.getWBPanel().gotoLine(Integer.parseInt(theLinenumber)-1);
+							System.err.println("Editor gefunden");
+						}
+					} catch (Exception exc) {}
+				}
+			} catch (Exception e) {}
+
+		}
+	}
+
+	public void processSystemCommand(String command)
+	{
+		Thread runner = new Thread() {
+			public void run() {
+				try
+				{
+					Runtime.getRuntime().exec("c:\\windows\\command.com "+command);
+				}
+				catch (IOException e)
+				{
+				}
+			}
+		};
+		runner.start();
+	}
+
+	public void processCommand(String command)
+	{
+		final String theCommand = command;
+		Thread runner = new Thread() {
+			public void run() {
+				textArea.setText("");
+				NekjeConsole.this.setVisible(true);
+				textArea.append(warning);
+				textArea.append("[BEFEHL:] "+theCommand+"\n\n");
+				Process proc;
+				String result = "";
+				try
+				{
+					proc = Runtime.getRuntime().exec(theCommand);
+					BufferedReader input = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
+					int lines = 0;
+        	String line;
+  				textArea.append("[FEHLER:] ");
+					while ((line = input.readLine()) != null) {
+						if (lines == 0) lines = 1;
+						textArea.append("\n\t"+line);
+					}
+					if (lines == 0) textArea.append("Keine Fehler gefunden.\n");
+					input.close();
+					
+					textArea.append("\n[STDOUT:]\n");
+					input = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+					lines = 0;
+					while ((line = input.readLine()) != null && lines < 4) {
+						textArea.append("\t"+line+"\n");
+					}
+					input.close();
+					textArea.append("\n[EXIT-WERT:] "+proc.exitValue()+"\n");
+				}
+				catch (IOException e)
+				{
+					textArea.append(e.toString());
+				}
+			}
+		};
+		runner.start();
+	}
+
+	synchronized void printConsoleText()
+	{
+		PrinterJob printerJob = PrinterJob.getPrinterJob();
+		PageFormat pageFormat = printerJob.defaultPage();
+		Book book = new Book();
+
+		NekjeDocumentPainter docPainter = new NekjeDocumentPainter(doc, pageFormat, false);
+		book.append(docPainter, pageFormat, docPainter.calculatePageCount());
+
+		printerJob.setPageable(book);
+		if (printerJob.printDialog()) {
+			Thread printThread = new Thread() {
+				public void run()
+				{
+					try {
+						printerJob.print();
+					} catch (Exception e) {
+					}
+				}
+			};
+			printThread.start();
+		}
+	}
+
+	public void compileJavaApp(String dirname, String fname, String suffix)
+	{
+		String command;
+		String execname = "";
+		String fullSource = "";
+		String nClasspath = pp.getProperties().getProperty("classpath");
+		String ps = pp.getProperties().getProperty("pathSeparator");
+		String od = pp.getProperties().getProperty("outputDirectory");
+		warning = "";
+
+		if (ps == null) ps = ";";
+		if (nClasspath != null && nClasspath.length() > 0) {
+			fullSource = nClasspath+ps+dirname;
+		} else {
+			fullSource = dirname;
+		}
+
+		if (od != null && od.length() > 0) {
+			od = od;
+		} else {
+			od = fname;
+		}
+
+		command = pp.getProperties().getProperty("javacExe")+" -classpath "+fullSource+" -d "+od+" "+dirname+suffix;
+
+		processCommand(command);
+	}
+	
+	public void runJavaApp(String dirname, String fname, String params, boolean runAsURL)
+	{
+		String command;
+		String fullSource = "";
+		String nClasspath = pp.getProperties().getProperty("classpath");
+		String ps = pp.getProperties().getProperty("pathSeparator");
+		String od = pp.getProperties().getProperty("outputDirectory");
+		warning = "Hinweis: Umfangreiche DOS-Konsolenausgaben fuehren unter Windows 95/98\nleider zum Haengen von Prozessen (siehe hierzu Nekje-Hilfe)\n\n";
+
+		if (ps == null) ps = ";";
+		if (nClasspath != null && nClasspath.length() > 0) {
+			fullSource = nClasspath+ps+dirname;
+		} else {
+			fullSource = dirname;
+		}
+
+		if (od != null && !od.equals(dirname)) {
+			fullSource += ps+od;
+		}
+
+		if (fname.endsWith(".java") || fname.endsWith(".class")) {
+			String tmpname = fname.substring(0,fname.lastIndexOf('.'));
+			if (params != null) tmpname += " "+params;
+
+			command = pp.getProperties().getProperty("javaExe")+" -classpath "+fullSource+" "+tmpname;
+
+			if (!runAsURL) {
+				processCommand(command);
+			} else {
+				processSystemCommand(command);
+			}
+
+		} else if (fname.endsWith(".htm") || fname.endsWith(".html")) {
+			if (params != null) fname += " "+params;
+			System.setProperty("user.dir",dirname);
+
+			command = pp.getProperties().getProperty("appletviewerExe")+" file:///"+dirname+fname;
+			processCommand(command);
+		}
+	}
+
+	public void showDocument(Document doc)
+	{
+		final Document d = doc;
+		final Element root = doc.getDefaultRootElement();
+		final int psize = root.getElementCount();
+
+		Thread runner = new Thread() {
+			public void run() {
+				textArea.setText("");
+				NekjeConsole.this.setVisible(true);
+
+				for (int i=0;i<psize;++i) {
+					Element elem = root.getElement(i);
+					int begin = elem.getStartOffset();
+					int end = elem.getEndOffset();
+
+					textArea.append("\nElement ("+begin+" "+end+") "+i+": ");
+					try {
+						String str = d.getText(begin,end-begin);
+						textArea.append(str);
+					} catch (BadLocationException e) {}
+				}
+
+				if (pp.getProperties() != null) {
+					String verzeichnis = pp.getProperties().getProperty("javaExe");
+					textArea.append("Property javaExe = "+verzeichnis+"\n");
+				} else {
+				textArea.append("Sorry. Keine Properties gefunden.\n");
+				}
+			}
+		};
+		runner.start();
+	}
+
+	public void setErrorColor() {
+		this.textArea.setForeground(Color.red);
+	}
+
+	public void setStandardColor() {
+		this.textArea.setForeground(Color.black);
+	}
+
+	public void appendText(String s) {
+		this.textArea.append(s);
+	}
+
+}
