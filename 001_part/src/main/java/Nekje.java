@@ -91,6 +91,7 @@ Nekje (String filename)
     //
     //	 Window Listener auf das Nekje-Fenster setzen:
     //
+    setDefaultCloseOperation (DO_NOTHING_ON_CLOSE);
     addWindowListener (new WindowAdapter ()
     {
         public void windowClosing (WindowEvent e)

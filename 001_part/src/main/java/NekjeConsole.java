@@ -181,9 +181,9 @@ public class NekjeConsole extends JFrame implements ActionListener
 						textArea.append("\t"+line+"\n");
 					}
 					input.close();
-					textArea.append("\n[EXIT-WERT:] "+proc.exitValue()+"\n");
+					textArea.append("\n[EXIT-WERT:] "+proc.waitFor()+"\n");
 				}
-				catch (IOException e)
+				catch (IOException | InterruptedException e)
 				{
 					textArea.append(e.toString());
 				}

@@ -5,6 +5,8 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
 
+import org.syntax.jedit.SyntaxDocument;
+
 /**
 * Erweiterte Swing-Document-Klasse für Nekje
 */

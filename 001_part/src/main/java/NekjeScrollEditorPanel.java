@@ -19,6 +19,13 @@ import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 import javax.swing.text.Element;
 
+import org.syntax.jedit.DefaultInputHandler;
+import org.syntax.jedit.JEditTextArea;
+import org.syntax.jedit.SyntaxStyle;
+import org.syntax.jedit.TextAreaDefaults;
+import org.syntax.jedit.tokenmarker.HTMLTokenMarker;
+import org.syntax.jedit.tokenmarker.JavaTokenMarker;
+
 public class NekjeScrollEditorPanel extends JPanel
                                     implements DocumentListener {
 

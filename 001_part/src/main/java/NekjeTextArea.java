@@ -1,11 +1,16 @@
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 import java.util.Properties;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.undo.CannotRedoException;
 import javax.swing.undo.CannotUndoException;
 import javax.swing.undo.UndoManager;
+
+import org.syntax.jedit.JEditTextArea;
+import org.syntax.jedit.TextAreaDefaults;
 
 public class NekjeTextArea extends JEditTextArea {
 
@@ -30,6 +35,13 @@ public class NekjeTextArea extends JEditTextArea {
         undo.addEdit( e.getEdit() );
       }
     });
+  }
+
+  // JEditTextArea gibt keine Tasten weiter: die Beschleuniger der Menues sonst nicht erreichbar
+  public void processKeyEvent(KeyEvent evt) {
+    super.processKeyEvent(evt);
+    if(!evt.isConsumed())
+      SwingUtilities.processKeyBindings(evt);
   }
 
   public void undo() {
