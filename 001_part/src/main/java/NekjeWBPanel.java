@@ -110,6 +110,7 @@ addTab (NekjeScrollEditorPanel editor, String title)
 {
 	tabbedPane.addTab (title, editor);
 	tabbedPane.setSelectedComponent (editor);
+	tabbedPane.validate ();
 	editor.activateEditor ();
 }
 

@@ -67,10 +67,11 @@ public class NekjeEditorTest {
 
   @Test
   public void neuMitStrgN() {
+    Gui.edt(nekje::toFront);
     Gui.menu(nekje, "Datei", "Neu");
     Gui.waitFor(wb::hasTab);
     key(KeyEvent.VK_N);
-    Gui.waitFor(() -> wb.tabbedPane.getTabCount() == 2);
+    Gui.waitFor(() -> wb.tabbedPane.getTabCount() == 2 && wb.getCurrentTextArea().isFocusOwner());
     assertEquals("", text());
     assertEquals("Unbenannt", title());
   }
