@@ -84,6 +84,13 @@ class Gui {
     waitFor(() -> nekje.getWBPanel().hasTab() && f.getName().equals(nekje.getWBPanel().getCurrentFileName()));
   }
 
+  /** Datei/Neu, dann text tippen. */
+  static void neu(Nekje nekje, String text) {
+    menu(nekje, "Datei", "Neu");
+    waitFor(() -> nekje.getWBPanel().hasTab() && nekje.getWBPanel().getCurrentFileName() == null);
+    type(nekje, text);
+  }
+
   /** Tippt s an der Schreibmarke, wie die Tastatur es tut. */
   static void type(Nekje nekje, String s) {
     edt(() -> nekje.getWBPanel().getCurrentTextArea().setSelectedText(s));

@@ -68,8 +68,7 @@ public class NekjeEditorTest {
   @Test
   public void neuMitStrgN() {
     Gui.edt(nekje::toFront);
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
+    Gui.neu(nekje, "");
     key(KeyEvent.VK_N);
     Gui.waitFor(() -> wb.tabbedPane.getTabCount() == 2 && wb.getCurrentTextArea().isFocusOwner());
     assertEquals("", text());
@@ -153,9 +152,7 @@ public class NekjeEditorTest {
 
   @Test
   public void schliessfeldMitAbbrechenLaesstNekjeOffen() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
-    Gui.type(nekje, "geändert");
+    Gui.neu(nekje, "geändert");
     SwingUtilities.invokeLater(() -> nekje.dispatchEvent(new WindowEvent(nekje, WindowEvent.WINDOW_CLOSING)));
     Gui.answer("Abbrechen");
     Gui.edt(() -> {
@@ -166,9 +163,7 @@ public class NekjeEditorTest {
 
   @Test
   public void druckenUndKonsoleDruckenZeigenDenDruckdialog() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
-    Gui.type(nekje, "class Fuenf {}\n");
+    Gui.neu(nekje, "class Fuenf {}\n");
     Gui.menu(nekje, "Datei", "Drucken");
     Gui.closeDialog();
     JButton drucken = Gui.find(nekje.getConsole(), JButton.class, "Drucken");
@@ -189,9 +184,7 @@ public class NekjeEditorTest {
 
   @Test
   public void rueckgaengigUndWiederholen() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
-    Gui.type(nekje, "abc");
+    Gui.neu(nekje, "abc");
     key(KeyEvent.VK_Z);
     assertEquals("", text());
     key(KeyEvent.VK_Y);
@@ -200,9 +193,7 @@ public class NekjeEditorTest {
 
   @Test
   public void ausschneidenKopierenEinfuegenLoeschenAllesAuswaehlen() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
-    Gui.type(nekje, "eins zwei");
+    Gui.neu(nekje, "eins zwei");
     Gui.menu(nekje, "Bearbeiten", "Alles auswählen");
     Gui.menu(nekje, "Bearbeiten", "Kopieren");
     Gui.edt(() -> wb.getCurrentTextArea().setCaretPosition(9));
@@ -218,9 +209,7 @@ public class NekjeEditorTest {
 
   @Test
   public void duplizierenOeffnetKopieInNeuemTab() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
-    Gui.type(nekje, "class Sechs {}");
+    Gui.neu(nekje, "class Sechs {}");
     key(KeyEvent.VK_D);
     Gui.waitFor(() -> wb.tabbedPane.getTabCount() == 2);
     assertEquals("class Sechs {}", text());
@@ -229,9 +218,7 @@ public class NekjeEditorTest {
 
   @Test
   public void kommentarSetztSchreibmarkeHinein() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
-    Gui.type(nekje, "\tint x;\n\t");
+    Gui.neu(nekje, "\tint x;\n\t");
     Gui.edt(() -> wb.actionSet.actionComment.actionPerformed(null));
     assertEquals("\tint x;\n\t/**\n\t*\t\n\t*/\n\t", text());
     assertEquals(16, (int) Gui.edt(() -> wb.getCurrentTextArea().getCaretPosition()));
@@ -250,9 +237,7 @@ public class NekjeEditorTest {
 
   @Test
   public void editierregelnUndStatuszeile() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
-    Gui.type(nekje, "class A ");
+    Gui.neu(nekje, "class A ");
     Gui.type(nekje, "{");
     assertEquals("class A {\n\t", text());
     Gui.type(nekje, "int x;");

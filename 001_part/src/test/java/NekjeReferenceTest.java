@@ -55,8 +55,7 @@ public class NekjeReferenceTest {
 
   @Test
   public void referenzZeigtKlasseZumWortAnDerSchreibmarke() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
+    Gui.neu(nekje, "");
     String html = referenz("JButton knopf = new JButton();", "JButton", "javax.swing.JButton");
     assertTrue(html.contains("href=\"https://docs.oracle.com/en/java/javase/17/docs/api/"
                              + "java.desktop/javax/swing/JButton.html\""));
@@ -69,8 +68,7 @@ public class NekjeReferenceTest {
 
   @Test
   public void referenzZeigtSchluesselwortSeiteUndFolgtLinks() throws Exception {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
+    Gui.neu(nekje, "");
     referenz("for (;;)", "for", "Zählschleife");
     NekjeReference ref = nekje.getReferenceBrowser();
     URL doc = new URL(Gui.edt(() -> ref.ausgabeArea.getPage()), "../doc/index.html");
@@ -80,8 +78,7 @@ public class NekjeReferenceTest {
 
   @Test
   public void referenzZeigtSystemeigenschaften() {
-    Gui.menu(nekje, "Datei", "Neu");
-    Gui.waitFor(wb::hasTab);
+    Gui.neu(nekje, "");
     assertTrue(referenz("about", "about", "java.version").contains("user.dir"));
     NekjeReference ref = nekje.getReferenceBrowser();
     Gui.edt(() -> {
