@@ -103,12 +103,13 @@ hasTab ()
 }
 
 /**
- * Fügt einen Karteireiter mit dem Editor ein und wählt ihn aus.
+ * Fügt einen Karteireiter mit dem Editor ein und wählt ihn aus; den Titel setzt changedUpdate.
  */
 private void
-addTab (NekjeScrollEditorPanel editor, String title)
+addTab (NekjeScrollEditorPanel editor)
 {
-	tabbedPane.addTab (title, editor);
+	tabbedPane.addTab (null, editor);
+	changedUpdate ();
 	tabbedPane.setSelectedComponent (editor);
 	tabbedPane.validate ();
 	editor.activateEditor ();
@@ -120,7 +121,7 @@ addTab (NekjeScrollEditorPanel editor, String title)
 public void
 addNewTab ()
 {
-	addTab (new NekjeScrollEditorPanel (this, null, null, true), NEW_TITLE);
+	addTab (new NekjeScrollEditorPanel (this, null, null, true));
 }
 
 /**
@@ -132,7 +133,7 @@ addOpenTab ()
 	NekjeFileDialog	fd = new NekjeFileDialog (application, FileDialog.LOAD, hasTab () ? getCurrentDir () : null, null);
 
 	if (fd.getFile () != null) {
-		addTab (new NekjeScrollEditorPanel (this, fd.getDirectory (), fd.getFile (), false), fd.getFile ());
+		addTab (new NekjeScrollEditorPanel (this, fd.getDirectory (), fd.getFile (), false));
 	}
 }
 
