@@ -60,7 +60,7 @@ public class NekjeDocument extends SyntaxDocument
 						while (st.hasMoreTokens()) {
 								String token = st.nextToken();
 								searchIndex = s.indexOf(token,lastIndex);
-								lastIndex = searchIndex;
+								lastIndex = searchIndex + token.length();
 								if (searchIndex > point) break;
 								ret = token;
 						}

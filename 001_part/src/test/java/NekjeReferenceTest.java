@@ -71,6 +71,11 @@ public class NekjeReferenceTest {
     Gui.neu(nekje, "");
     referenz("for (;;)", "for", "Zählschleife");
     NekjeReference ref = nekje.getReferenceBrowser();
+    // ein späteres Wort, das im Wort an der Schreibmarke steht
+    referenz("if (i > 0) liste = new ArrayList();", "if", "Verzweigung");
+    assertEquals("if", Gui.edt(() -> ref.eingabeFeld.getText()));
+    referenz("if (i > 0) liste = new ArrayList();", "(i", "Keine Klasse");
+    assertEquals("i", Gui.edt(() -> ref.eingabeFeld.getText()));
     URL doc = new URL(Gui.edt(() -> ref.ausgabeArea.getPage()), "../doc/index.html");
     Gui.edt(() -> ref.hyperlinkUpdate(new HyperlinkEvent(ref.ausgabeArea, HyperlinkEvent.EventType.ACTIVATED, doc)));
     Gui.waitFor(() -> text(ref).contains("Einstellungen (nekje.cfg)"));
