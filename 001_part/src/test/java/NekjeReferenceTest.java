@@ -39,7 +39,9 @@ public class NekjeReferenceTest {
 
   /** Referenz-Knopf mit der Schreibmarke im Wort word der Zeile line. */
   private String referenz(String line, String word, String expected) {
+    NekjeReference ref = nekje.getReferenceBrowser();
     Gui.edt(() -> {
+      ref.setVisible(false); // der Knopf zeigt den Browser erst, wenn die Seite geschrieben ist
       wb.getCurrentTextArea().setText(line);
       wb.getCurrentTextArea().setCaretPosition(line.indexOf(word) + 1);
     });
@@ -48,7 +50,6 @@ public class NekjeReferenceTest {
         if ("Referenz anzeigen".equals(((JComponent) c).getToolTipText())) ((NekjeButton) c).doClick();
       }
     });
-    NekjeReference ref = nekje.getReferenceBrowser();
     Gui.waitFor(() -> ref.isShowing() && text(ref).contains(expected));
     return page(ref);
   }
