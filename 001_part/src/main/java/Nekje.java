@@ -63,11 +63,11 @@ Nekje (String filename)
     //
     //  Erzeuge GUI-Komponenten der App.:
     //
-    sscreen.setText ("Lade Look-And-Feel", 20);
+    sscreen.setText ("Lade Eigenschaften", 20);
+    props 			= initProperties (filename);
+    sscreen.setText ("Lade Look-And-Feel", 35);
     setLookAndFeel  ();
     setAppIcon      ();
-    sscreen.setText ("Lade Eigenschaften", 35);
-    props 			= initProperties (filename);
     sscreen.setText ("Lade Referenz-Browser", 50);
     initReferenceBrowser ();
     sscreen.setText ("Lade Quelltext-Bausteine", 70);
@@ -280,7 +280,7 @@ setSystemClassPath (Properties props)
 			String dirName = tokenizer.nextToken ();
 
 			// Neue Einträge werden vorne angefügt
-			if (newClassPath.indexOf (dirName) == -1) {
+			if ((pathSeparator + newClassPath + pathSeparator).indexOf (pathSeparator + dirName + pathSeparator) == -1) {
 				newClassPath = dirName + pathSeparator + newClassPath;
 			}
 		}
@@ -334,9 +334,9 @@ setDefaultProperties (Properties props)
 public void
 loadProperties (Properties props, String filename)
 {
-	try {	props.load ((InputStream) new URL (filename).getContent ()); }
+	try (InputStream in = (InputStream) new URL (filename).getContent ()) { props.load (in); }
 	catch (Exception e) {
-		try { props.load (new FileInputStream (filename)); }
+		try (InputStream in = new FileInputStream (filename)) { props.load (in); }
 		catch (Exception ex) { System.out.println (ex.toString ()); }
 	}
 }

@@ -11,7 +11,9 @@ import java.nio.file.Files;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.text.PlainDocument;
 
 import org.junit.Before;
@@ -63,6 +65,22 @@ public class NekjeEditorTest {
       assertNotNull(nekje.getIconImage());
       assertFalse(nekje.getConsole().isVisible());
     });
+  }
+
+  @Test
+  public void startNimmtDasLookAndFeelDerEinstellungen() throws Exception {
+    File cfg = Gui.write(tmp, "nimbus.cfg", Files.readString(new File("nekje.cfg").toPath())
+        + "plaf=javax.swing.plaf.nimbus.NimbusLookAndFeel\n");
+    LookAndFeel vorher = UIManager.getLookAndFeel();
+    Nekje zweite = Gui.edt(() -> new Nekje(cfg.getPath()));
+    String name = UIManager.getLookAndFeel().getName();
+    UIManager.setLookAndFeel(vorher);
+    Gui.edt(() -> {
+      zweite.getConsole().dispose();
+      zweite.getReferenceBrowser().dispose();
+      zweite.dispose();
+    });
+    assertEquals("Nimbus", name);
   }
 
   @Test
