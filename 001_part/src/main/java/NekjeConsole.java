@@ -13,7 +13,10 @@ import java.awt.print.Book;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import javax.swing.AbstractButton;
@@ -143,6 +146,8 @@ public class NekjeConsole extends JFrame implements ActionListener
 				}
 				catch (IOException e)
 				{
+					NekjeConsole.this.setVisible(true);
+					textArea.append(e.toString());
 				}
 			}
 		};
@@ -163,6 +168,15 @@ public class NekjeConsole extends JFrame implements ActionListener
 				try
 				{
 					proc = Runtime.getRuntime().exec(theCommand);
+					// STDOUT nebenher lesen, sonst haengt der Prozess an der vollen Pipe
+					final InputStream procOut = proc.getInputStream();
+					final ByteArrayOutputStream stdout = new ByteArrayOutputStream();
+					Thread outReader = new Thread() {
+						public void run() {
+							try { procOut.transferTo(stdout); procOut.close(); } catch (IOException e) {}
+						}
+					};
+					outReader.start();
 					BufferedReader input = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
 					int lines = 0;
         	String line;
@@ -175,7 +189,8 @@ public class NekjeConsole extends JFrame implements ActionListener
 					input.close();
 					
 					textArea.append("\n[STDOUT:]\n");
-					input = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+					outReader.join();
+					input = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(stdout.toByteArray())));
 					lines = 0;
 					while ((line = input.readLine()) != null && lines < 4) {
 						textArea.append("\t"+line+"\n");

@@ -105,6 +105,15 @@ public class NekjeToolsTest {
   }
 
   @Test
+  public void ausfuehrenMitVielAusgabeHaengtNicht() throws Exception {
+    open("Viel.java", "public class Viel {\n\tpublic static void main(String[] args) {\n"
+        + "\t\tfor (int i = 0; i < 10000; i++) System.out.println(\"Zeile \" + i);\n\t}\n}\n");
+    compile();
+    Gui.menu(nekje, "Tools", "Ausführen");
+    console("[BEFEHL:] java", "Zeile 9999", "[EXIT-WERT:] 0");
+  }
+
+  @Test
   public void ausfuehrenMitUebergabewerten() throws Exception {
     open("Hallo.java", PROGRAMM);
     compile();
