@@ -64,7 +64,7 @@ public class CodeFormatterPluginWrapper extends NekjeIndentClass {
   		Object[] o = new Object[] { br, or };
   		parse.invoke(indentObject, o);
   		or.flush();
-  	} catch (Exception e) {System.err.println(e.toString());}
+  	} catch (Exception e) {throw new RuntimeException(e);}
 
   }
 

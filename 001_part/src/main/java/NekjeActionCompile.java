@@ -16,8 +16,10 @@ public void
 actionPerformed (ActionEvent e)
 {
 	if (wbRef.hasTab  ()) {
-		if (wbRef.isJavaFile () && 
-		     wbRef.changedDialog () && wbRef.verifyFileName ()) {
+		if (! wbRef.isJavaFile ()) {
+			wbRef.noJavaFile ();
+		}
+		else if (wbRef.changedDialog () && wbRef.verifyFileName ()) {
 			//	Kompilieren an Konsole übertragen:
 			wbRef.getConsole ().compileJavaApp (wbRef.getCurrentDir (), 
 												wbRef.getCurrentDir (), 

@@ -22,6 +22,10 @@ public class NekjeActionRunParam extends NekjeAction
        }
      }
     }
+    else
+    {
+     wbRef.noJavaFile();
+    }
   }
   else
   {

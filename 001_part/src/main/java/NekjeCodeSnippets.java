@@ -50,7 +50,8 @@ public class NekjeCodeSnippets
                 value="";
               }
               if (key == null)
-              { key=zeichenkette.substring(1,zeichenkette.indexOf(']'));
+              { int ende=zeichenkette.indexOf(']');
+                key=zeichenkette.substring(1,(ende >= 0) ? ende : zeichenkette.length());
               }
             }
             else

@@ -126,17 +126,17 @@ public class NekjeReference extends JFrame
   protected void loadProperties(Properties props, String path) {
     boolean loaded = false;
 
-    try {
-      props.load( ((InputStream)new URL( path ).getContent()) );
+    try (InputStream in = (InputStream)new URL( path ).getContent()) {
+      props.load( in );
       loaded = true;
     }
     catch (Exception ex) {}
 
     if(!loaded) {
-      try {
-        props.load(new FileInputStream(path));
+      try (InputStream in = new FileInputStream(path)) {
+        props.load(in);
       }
-      catch(Exception ex) {}
+      catch(Exception ex) { System.err.println(ex.toString()); }
     }
   }
 
@@ -153,7 +153,9 @@ public class NekjeReference extends JFrame
         } else {
           try {
             pane.setPage( e.getURL() );
-          } catch(Throwable t) {}
+          } catch(Throwable t) {
+            setAusgabeText("Fehler beim Laden von "+e.getURL()+"("+t.toString()+")");
+          }
         }
       }
     } catch (Exception ex) {}

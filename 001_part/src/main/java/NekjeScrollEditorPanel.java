@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
@@ -176,9 +177,8 @@ public class NekjeScrollEditorPanel extends JPanel
     boolean fileDone = false;
 
     if (ta != null && fName != null && fName.length() > 0) {
-      try {
-        String path = ((fDir != null) ? fDir : ".") + fName;
-        InputStreamReader fin = new FileReader(new File(path));
+      String path = ((fDir != null) ? fDir : "." + File.separator) + fName;
+      try (InputStreamReader fin = new FileReader(new File(path))) {
         char cbuf[] = new char[8000];
         StringBuffer source = new StringBuffer(8000);
         int nchars;
@@ -190,11 +190,13 @@ public class NekjeScrollEditorPanel extends JPanel
         } while (nchars != -1);
 
         ta.setText(source.toString());
-        fin.close();
         ta.setCaretPosition(0);
         setTokenMarker(ta, fName); // set markerType
         setSaveFlag(true);
-      } catch (IOException e) {}
+      } catch (IOException e) {
+        JOptionPane.showMessageDialog(wbRef.getApplication(), "Die Datei " + path + " kann nicht gelesen werden.",
+          "Öffnen", JOptionPane.ERROR_MESSAGE);
+      }
     }
 
     return fileDone;
@@ -205,15 +207,14 @@ public class NekjeScrollEditorPanel extends JPanel
 
     String src = ta.getText();
 
-    try {
-      OutputStreamWriter fout = new FileWriter(new File(fDir + newFName));
+    try (OutputStreamWriter fout = new FileWriter(new File(fDir + newFName))) {
       fout.write(src, 0, src.length());
-      fout.close();
 
       saved = true;
     } catch(IOException e) { saved = false; }
 
-    setSaveFlag(true);
+    if(saved)
+      setSaveFlag(true);
 
     // when saving a previously (old) unknown file, we assign a new
     // token marker
@@ -290,7 +291,8 @@ public class NekjeScrollEditorPanel extends JPanel
       REMatch m = re.getMatch( contents );
       if(m != null) {
         String match = m.toString();
-        className = match.substring(match.lastIndexOf(' ')).trim();
+        String[] words = match.split("\\s");
+        className = words[words.length - 1];
       }
     }
 
