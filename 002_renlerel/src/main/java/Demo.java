@@ -85,8 +85,7 @@ public class Demo {
   
   public String getFileContent(String fileName) {
 
-    try {
-      BufferedReader buffRead = new BufferedReader(new FileReader(fileName));
+    try (BufferedReader buffRead = new BufferedReader(new FileReader(fileName))) {
       StringWriter sw = new StringWriter();
       PrintWriter printer = new PrintWriter(sw);
       String nextLine;

@@ -30,7 +30,7 @@ public class Auto implements Runnable {
 
   //Statusfelder fuer animation
   private boolean carStatus = WAIT;   //Bewegung soll gestoppt werden!
-  private boolean engineStatus = OFF; //Motor ausschalten wenn gestoppt
+  private volatile boolean engineStatus = OFF; //Motor ausschalten wenn gestoppt
   private short direction = VOR;      //Vorwaerts =0, rueckwaerts = 1
 
   //Konstanten fuer Eigenschaften
@@ -105,14 +105,14 @@ public class Auto implements Runnable {
 
   //Methode, um die Bewegung zu starten und den Motor zu schalten
   //Parameter: boolean OFF oder ON (wird OFF, so wird Motor auch mit ausgestellt)
-  void setMotor(boolean what) {
+  synchronized void setMotor(boolean what) {
     engineStatus = what;
 
     if (engineStatus && animation == null) {
       intervall = 100;
       animation = new Thread(this);
       animation.start();
-    } else
+    } else if (!engineStatus)
       setCar(WAIT);
   }
 
@@ -194,7 +194,11 @@ public class Auto implements Runnable {
       }
     } //whileEnde 
 
-    animation = null;
+    synchronized (this) {
+      animation = null;
+      if (engineStatus) //Motor wurde inzwischen wieder angestellt
+        setMotor(ON);
+    }
     oldxpos = xpos;
     oldypos = ypos;
     ypos = ypos_org;

@@ -24,7 +24,7 @@ public void setVisible(boolean b) {
     if (b && ic.getImageStatus()) { 
       int y = Math.max(0, d.height - ic.img.getHeight(ic));
       int x = Math.max(0, d.width - ic.img.getWidth(ic));
-      if(ic.img.getHeight(ic)<d.height/2) x = d.height/2;
+      if(ic.img.getHeight(ic)<d.height/2) y = d.height/2;
       this.setLocation(x,y);
       this.setSize(ic.img.getWidth(ic),ic.img.getHeight(ic));
       super.setVisible(true);

@@ -19,10 +19,10 @@ class SimpleInput extends Frame implements ActionListener {
 	TextArea tf;
 	private Button ok;
 	private Label lb;
-	private boolean ready = false;
+	private volatile boolean ready = false;
 	boolean permanent = false;   // false: setVisible(false) nach ok
 	private String inString = "";
-	private Vector inVector;
+	private Vector inVector = new Vector();
 	private String delim = " \n\t";  // Delimiter
 
 public SimpleInput() {
