@@ -16,7 +16,7 @@ public class NekjeActionViewDoc extends NekjeAction
   {
    if (System.getProperty("file.separator").equals("\\"))
    {
-    directory="file:///"+System.getProperty("user.dir")+"\\"+directory;
+    directory="\"file:///"+System.getProperty("user.dir")+"\\"+directory+"\"";
    }
   }
   String exeName=wbRef.getProperties().getProperty("browserExe");

@@ -1,4 +1,5 @@
 import gnu.regexp.RE;
+import gnu.regexp.REException;
 import gnu.regexp.REMatch;
 
 import java.awt.BorderLayout;
@@ -167,7 +168,11 @@ public class NekjeConsole extends JFrame implements ActionListener
 				String result = "";
 				try
 				{
-					proc = Runtime.getRuntime().exec(theCommand);
+					// Woerter trennen; was in Anfuehrungszeichen steht, bleibt ein Argument
+					REMatch[] words = new RE("(\"[^\"]*\"|[^ \t\"])+").getAllMatches(theCommand);
+					String[] args = new String[words.length];
+					for (int i = 0; i < words.length; i++) args[i] = words[i].toString().replace("\"", "");
+					proc = Runtime.getRuntime().exec(args);
 					// STDOUT nebenher lesen, sonst haengt der Prozess an der vollen Pipe
 					final InputStream procOut = proc.getInputStream();
 					final ByteArrayOutputStream stdout = new ByteArrayOutputStream();
@@ -198,7 +203,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 					input.close();
 					textArea.append("\n[EXIT-WERT:] "+proc.waitFor()+"\n");
 				}
-				catch (IOException | InterruptedException e)
+				catch (IOException | InterruptedException | REException e)
 				{
 					textArea.append(e.toString());
 				}
@@ -254,7 +259,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 			od = fname;
 		}
 
-		command = pp.getProperties().getProperty("javacExe")+" -classpath "+fullSource+" -d "+od+" "+dirname+suffix;
+		command = pp.getProperties().getProperty("javacExe")+" -classpath \""+fullSource+"\" -d \""+od+"\" \""+dirname+suffix+"\"";
 
 		processCommand(command);
 	}
@@ -283,7 +288,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 			String tmpname = fname.substring(0,fname.lastIndexOf('.'));
 			if (params != null) tmpname += " "+params;
 
-			command = pp.getProperties().getProperty("javaExe")+" -classpath "+fullSource+" "+tmpname;
+			command = pp.getProperties().getProperty("javaExe")+" -classpath \""+fullSource+"\" "+tmpname;
 
 			if (!runAsURL) {
 				processCommand(command);
@@ -295,7 +300,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 			if (params != null) fname += " "+params;
 			System.setProperty("user.dir",dirname);
 
-			command = pp.getProperties().getProperty("appletviewerExe")+" file:///"+dirname+fname;
+			command = pp.getProperties().getProperty("appletviewerExe")+" \"file:///"+dirname+"\""+fname;
 			processCommand(command);
 		}
 	}
