@@ -256,7 +256,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 		if (od != null && od.length() > 0) {
 			od = od;
 		} else {
-			od = fname;
+			od = dirname;
 		}
 
 		command = pp.getProperties().getProperty("javacExe")+" -classpath \""+fullSource+"\" -d \""+od+"\" \""+dirname+suffix+"\"";
