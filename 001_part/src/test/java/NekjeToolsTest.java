@@ -67,6 +67,13 @@ public class NekjeToolsTest {
     console("[BEFEHL:] javac", "Keine Fehler gefunden.", "[EXIT-WERT:] 0");
     assertTrue(new File(tmp.getRoot(), "Hallo.class").isFile());
     assertTrue(Files.readString(f.toPath()).startsWith("// geändert\n"));
+
+    // ohne outputDirectory kommt die Klasse in den Ordner der Quelle, auch wenn fname der Dateiname ist
+    new File(tmp.getRoot(), "Hallo.class").delete();
+    Gui.edt(() -> nekje.getConsole().textArea.setText(""));
+    nekje.getConsole().compileJavaApp(wb.getCurrentDir(), "Hallo.java", "Hallo.java");
+    console("[BEFEHL:] javac", "[EXIT-WERT:] 0");
+    assertTrue(new File(tmp.getRoot(), "Hallo.class").isFile());
   }
 
   @Test
