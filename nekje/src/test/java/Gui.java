@@ -22,7 +22,7 @@ class Gui {
 
   private static Nekje nekje;
 
-  /** Nekje wie main es startet, mit nekje.cfg aus 001_part, einmal für alle Tests. */
+  /** Nekje wie main es startet, mit nekje.cfg aus dem Ordner nekje, einmal für alle Tests. */
   static synchronized Nekje nekje() {
     if (nekje == null) {
       nekje = edt(() -> {
