@@ -2,6 +2,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -21,14 +23,6 @@ public class CodeFormatterPluginWrapper extends NekjeIndentClass {
   
   protected boolean valid = false;
   
-  static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
-	}
-  
   /* ============== Ausgelagerte Methoden ====================== */
   public void loadPlugin () {
   	if ((url != null) && (name != null)) {
@@ -37,8 +31,7 @@ public class CodeFormatterPluginWrapper extends NekjeIndentClass {
   		ClassLoader clLoader = new URLClassLoader(new URL[] {clUrl});
   		indentClass = clLoader.loadClass(name);
   		indentObject = indentClass.newInstance();
-  		Class[] pTypes = new Class[] { readerClass != null ? readerClass : (readerClass = classForName("java.io.Reader")), 
-  		                               writerClass != null ? writerClass : (writerClass = classForName("java.io.Writer"))};
+  		Class[] pTypes = new Class[] { Reader.class, Writer.class };
   		parse = indentClass.getMethod("formatCode", pTypes);
   		int step = 4;
   		Class[] sTypes = new Class[] {int.class };
@@ -54,16 +47,13 @@ public class CodeFormatterPluginWrapper extends NekjeIndentClass {
   	return valid;
   }
   
-  static Class readerClass, writerClass;
-  
   public void parse(InputStream in, OutputStream out) {
-    char cbuf[] = new char[20];
-    InputStreamReader br=new InputStreamReader(in);
-    OutputStreamWriter or = new OutputStreamWriter(out);
+    InputStreamReader reader=new InputStreamReader(in);
+    OutputStreamWriter writer = new OutputStreamWriter(out);
     try {
-  		Object[] o = new Object[] { br, or };
+  		Object[] o = new Object[] { reader, writer };
   		parse.invoke(indentObject, o);
-  		or.flush();
+  		writer.flush();
   	} catch (Exception e) {throw new RuntimeException(e);}
 
   }

@@ -14,12 +14,12 @@ public abstract class NekjeIndentClass
 	
 	public void setURL(String s)
 	{
-		url = (s != null) ? s : null;
+		url = s;
 	}
 	
 	public void setClassName(String s)
 	{
-		name = (s != null) ? s : null;
+		name = s;
 	}
 
 }
