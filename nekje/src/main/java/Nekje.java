@@ -265,8 +265,6 @@ private void
 setSystemClassPath (Properties props)
 {
 	String 				classpath = props.getProperty ("classpath");
-	props.getProperty ("workingDirectory");
-	props.getProperty ("outputDirectory");
 	String pathSeparator    = props.getProperty ("pathSeparator");
 	String oldClassPath		= System.getProperty ("java.class.path");
 

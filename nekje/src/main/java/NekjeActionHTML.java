@@ -10,8 +10,6 @@ public class NekjeActionHTML extends NekjeAction
 
  public void actionPerformed(ActionEvent evt)
  {
-  String zeichenkette="xy";
-  String zielpfad=wbRef.getApplication().getProperties().getProperty("workingDirectory");
   if (wbRef.hasTab())
   { if (wbRef.isJavaFile())
     { String path=wbRef.getCurrentDir();

@@ -10,7 +10,6 @@ public class NekjeActionViewDoc extends NekjeAction
 
  public void actionPerformed(ActionEvent evt)
  {
-  String zeichenkette;
   String directory=wbRef.getProperties().getProperty("docURL");
   if ((directory.indexOf("://") < 0) && (directory.indexOf(":") < 0))
   {
@@ -20,8 +19,8 @@ public class NekjeActionViewDoc extends NekjeAction
    }
   }
   String exeName=wbRef.getProperties().getProperty("browserExe");
-  zeichenkette=exeName+" "+directory;
-  wbRef.processCommand(zeichenkette);
+  String command=exeName+" "+directory;
+  wbRef.processCommand(command);
  }
 
 }

@@ -36,26 +36,26 @@ public class NekjeCodeSnippets
        }
      }
      if (in != null)
-     { String zeichenkette;
+     { String line;
        String key=null;
        String value="";
        String delim="[";
        vSnippets=new Vector();
        try
-       { while ((zeichenkette=in.readLine()) != null)
-         {  if (zeichenkette.startsWith(delim))
+       { while ((line=in.readLine()) != null)
+         {  if (line.startsWith(delim))
             { if (key != null)
               { vSnippets.addElement(new CodeSnippet(key,value));
                 key=null;
                 value="";
               }
               if (key == null)
-              { int ende=zeichenkette.indexOf(']');
-                key=zeichenkette.substring(1,(ende >= 0) ? ende : zeichenkette.length());
+              { int ende=line.indexOf(']');
+                key=line.substring(1,(ende >= 0) ? ende : line.length());
               }
             }
             else
-            { value=value+zeichenkette+"\n";
+            { value=value+line+"\n";
             }
          }
        } 

@@ -239,7 +239,6 @@ public class NekjeConsole extends JFrame implements ActionListener
 	public void compileJavaApp(String dirname, String fname, String suffix)
 	{
 		String command;
-		String execname = "";
 		String fullSource = "";
 		String nClasspath = pp.getProperties().getProperty("classpath");
 		String ps = pp.getProperties().getProperty("pathSeparator");

@@ -48,8 +48,6 @@ public class Auto implements Runnable {
   }
 
   public void setColor(String color) {
-    Object obj = null;
-
     String filename;
     if (color.equals("rot"))
       filename = "car_red.gif";
