@@ -122,11 +122,11 @@ public class NekjeConsole extends JFrame implements ActionListener
 				if (match != null) {
 					String matched = match.toString();
 					int index = matched.indexOf(':');
-					String theClassname = matched.substring(0,index);
+					String theFilename = matched.substring(0,index);
 					String theLinenumber = matched.substring(index+1,matched.length()-1);
 
 					try {
-						if (this.pp.getWBPanel().activateTab(theClassname)) {
+						if (this.pp.getWBPanel().activateTab(theFilename)) {
 							this.pp.getWBPanel().gotoLine(Integer.parseInt(theLinenumber)-1);
 							System.err.println("Editor gefunden");
 						}
@@ -157,19 +157,17 @@ public class NekjeConsole extends JFrame implements ActionListener
 
 	public void processCommand(String command)
 	{
-		final String theCommand = command;
 		Thread runner = new Thread() {
 			public void run() {
 				textArea.setText("");
 				NekjeConsole.this.setVisible(true);
 				textArea.append(warning);
-				textArea.append("[BEFEHL:] "+theCommand+"\n\n");
+				textArea.append("[BEFEHL:] "+command+"\n\n");
 				Process proc;
-				String result = "";
 				try
 				{
 					// Woerter trennen; was in Anfuehrungszeichen steht, bleibt ein Argument
-					REMatch[] words = new RE("(\"[^\"]*\"|[^ \t\"])+").getAllMatches(theCommand);
+					REMatch[] words = new RE("(\"[^\"]*\"|[^ \t\"])+").getAllMatches(command);
 					String[] args = new String[words.length];
 					for (int i = 0; i < words.length; i++) args[i] = words[i].toString().replace("\"", "");
 					proc = Runtime.getRuntime().exec(args);
@@ -236,7 +234,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 		}
 	}
 
-	public void compileJavaApp(String dirname, String fname, String suffix)
+	public void compileJavaApp(String dirname, String fname, String sourceFile)
 	{
 		String command;
 		String fullSource = "";
@@ -252,13 +250,11 @@ public class NekjeConsole extends JFrame implements ActionListener
 			fullSource = dirname;
 		}
 
-		if (od != null && od.length() > 0) {
-			od = od;
-		} else {
+		if (od == null || od.length() == 0) {
 			od = dirname;
 		}
 
-		command = pp.getProperties().getProperty("javacExe")+" -classpath \""+fullSource+"\" -d \""+od+"\" \""+dirname+suffix+"\"";
+		command = pp.getProperties().getProperty("javacExe")+" -classpath \""+fullSource+"\" -d \""+od+"\" \""+dirname+sourceFile+"\"";
 
 		processCommand(command);
 	}
@@ -306,7 +302,6 @@ public class NekjeConsole extends JFrame implements ActionListener
 
 	public void showDocument(Document doc)
 	{
-		final Document d = doc;
 		final Element root = doc.getDefaultRootElement();
 		final int psize = root.getElementCount();
 
@@ -322,14 +317,14 @@ public class NekjeConsole extends JFrame implements ActionListener
 
 					textArea.append("\nElement ("+begin+" "+end+") "+i+": ");
 					try {
-						String str = d.getText(begin,end-begin);
+						String str = doc.getText(begin,end-begin);
 						textArea.append(str);
 					} catch (BadLocationException e) {}
 				}
 
 				if (pp.getProperties() != null) {
-					String verzeichnis = pp.getProperties().getProperty("javaExe");
-					textArea.append("Property javaExe = "+verzeichnis+"\n");
+					String javaExe = pp.getProperties().getProperty("javaExe");
+					textArea.append("Property javaExe = "+javaExe+"\n");
 				} else {
 				textArea.append("Sorry. Keine Properties gefunden.\n");
 				}
