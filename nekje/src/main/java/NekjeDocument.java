@@ -106,8 +106,7 @@ public class NekjeDocument extends SyntaxDocument
 				while (st.hasMoreTokens()) {
 						String line = st.nextToken();
 						int len = line.length();
-						String copy = new String(buffer);
-						buffer = copy + line;
+						buffer = buffer + line;
 						if (schemeLength > 0) {
 								if (schemeLength-len >= 0) {
 										length += len;
@@ -118,8 +117,7 @@ public class NekjeDocument extends SyntaxDocument
 								}
 						}
 						if (line.endsWith("\n")) {
-								copy = new String(buffer);
-								buffer = copy+header;
+								buffer = buffer+header;
 								if (schemeLength >= 0) length += headLength;
 						}
 						if (schemeLength == 0) schemeLength = -1;
@@ -137,9 +135,6 @@ public class NekjeDocument extends SyntaxDocument
 				if (source.equals(newline)) {
 						int rowStart = getRowStart(offset);
 						if (rowStart < offset) {
-								if (newline != null) {
-										source = newline;
-								}
 								source += getRowIndent(rowStart,offset);
 						}
 				} else if (source.equals("{")) {
@@ -189,9 +184,7 @@ public class NekjeDocument extends SyntaxDocument
 										if (nrSkip > 0) {
 												--nrSkip;
 										} else {
-												int begin = line.getStartOffset();
-												int ende = line.getEndOffset();
-												return getRowIndent(begin,ende);
+												return getRowIndent(start,end);
 										}
 								} else if (content.indexOf('}') >= 0) {
 										++nrSkip;
