@@ -98,7 +98,7 @@ public class NekjeDocumentPainter extends JComponent implements Printable {
         int horizontalOffs = 0;
         int verticalOffs = rowHeight;
 
-        Rectangle2D.Float r = new Rectangle2D.Float(0.0F, 0.0F, (float)this.mPreferredSize.width, (float)this.mPreferredSize.height);
+        Rectangle2D.Float r = new Rectangle2D.Float(0.0F, 0.0F, this.mPreferredSize.width, this.mPreferredSize.height);
         g2d.setPaint(Color.white);
         g2d.fill(r);
         Iterator it = ((ArrayList)this.pages.get(this.currentPage)).iterator();
@@ -126,7 +126,7 @@ public class NekjeDocumentPainter extends JComponent implements Printable {
 
         int index;
         for(index = 0; i < row.length(); ++i) {
-            if(row.charAt(i) == 9) {
+            if(row.charAt(i) == '\t') {
                 if(i > index) {
                     sb.append(row.substring(index, i));
                 }
@@ -141,7 +141,7 @@ public class NekjeDocumentPainter extends JComponent implements Printable {
 
         int j;
         for(j = sb.length() - 1; j >= 0; --j) {
-            if(sb.charAt(j) >= 32) {
+            if(sb.charAt(j) >= ' ') {
                 break;
             }
         }

@@ -26,6 +26,7 @@ import org.syntax.jedit.SyntaxStyle;
 import org.syntax.jedit.TextAreaDefaults;
 import org.syntax.jedit.tokenmarker.HTMLTokenMarker;
 import org.syntax.jedit.tokenmarker.JavaTokenMarker;
+import org.syntax.jedit.tokenmarker.Token;
 
 public class NekjeScrollEditorPanel extends JPanel
                                     implements DocumentListener {
@@ -140,22 +141,22 @@ public class NekjeScrollEditorPanel extends JPanel
   }
 
   public SyntaxStyle[] setNekjeSyntaxStyles() {
-    SyntaxStyle[] styles = new SyntaxStyle[11];
+    SyntaxStyle[] styles = new SyntaxStyle[Token.ID_COUNT];
 
-    styles[1] = new SyntaxStyle(Color.lightGray, true, false); // Comment1
-    styles[2] = new SyntaxStyle(new Color(0x990033), true, false); // Comment2
+    styles[Token.COMMENT1] = new SyntaxStyle(Color.lightGray, true, false);
+    styles[Token.COMMENT2] = new SyntaxStyle(new Color(0x990033), true, false);
 
-    styles[6] = new SyntaxStyle(Color.blue, false, true); // KEYWORD1
-    styles[7] = new SyntaxStyle(Color.magenta, false, false); // KEYWORD2
-    styles[8] = new SyntaxStyle(Color.blue, false, true); // KEYWORD3
+    styles[Token.KEYWORD1] = new SyntaxStyle(Color.blue, false, true);
+    styles[Token.KEYWORD2] = new SyntaxStyle(Color.magenta, false, false);
+    styles[Token.KEYWORD3] = new SyntaxStyle(Color.blue, false, true);
 
-    styles[3] = new SyntaxStyle(new Color(0x650099), false, false); // LITERAL1
-    styles[4] = new SyntaxStyle(new Color(0x650099), false, true); // LITERAL2
-    styles[5] = new SyntaxStyle(new Color(0x990033), false, true); // LABEL
+    styles[Token.LITERAL1] = new SyntaxStyle(new Color(0x650099), false, false);
+    styles[Token.LITERAL2] = new SyntaxStyle(new Color(0x650099), false, true);
+    styles[Token.LABEL] = new SyntaxStyle(new Color(0x990033), false, true);
 
-    styles[9] = new SyntaxStyle(Color.black, false, true); // OPERATOR
+    styles[Token.OPERATOR] = new SyntaxStyle(Color.black, false, true);
 
-    styles[10]= new SyntaxStyle(Color.red, false, true); // INVALID
+    styles[Token.INVALID] = new SyntaxStyle(Color.red, false, true);
 
     // 0 = NORMAL
     return styles;
