@@ -34,10 +34,10 @@ public class Auto implements Runnable {
   private short direction = VOR;      //Vorwaerts =0, rueckwaerts = 1
 
   //Konstanten fuer Eigenschaften
-  public static final short MOTOR = (short) 1;   //000000001
-  public static final short GASPEDAL = (short) 2; //000000010
-  public static final short BREMSE = (short) 4;   //000000100
-  public static final short GAENGE = (short) 8;   //000001000
+  public static final short MOTOR = 1;    //000000001
+  public static final short GASPEDAL = 2; //000000010
+  public static final short BREMSE = 4;   //000000100
+  public static final short GAENGE = 8;   //000001000
 
   // Konstruktor
   public Auto() {

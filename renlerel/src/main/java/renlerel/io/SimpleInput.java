@@ -110,7 +110,7 @@ double x = 0.0;
 	}
 
 public float getFloat(int i) {
-  float x = (float)0.0;
+  float x = 0.0f;
 	if(i < inVector.size())
     try {
     	x = Double.valueOf((String)inVector.elementAt(i)).floatValue();
