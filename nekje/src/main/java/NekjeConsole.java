@@ -4,7 +4,6 @@ import gnu.regexp.REMatch;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -20,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -59,17 +57,17 @@ public class NekjeConsole extends JFrame implements ActionListener
 		doc = textArea.getDocument();
 
 		JScrollPane scrollPane = new JScrollPane(textArea);
-		Container buttonPanel = new JPanel();
+		JPanel buttonPanel = new JPanel();
 
-		AbstractButton closeButton = new JButton("Schlie\u00dfen");
+		JButton closeButton = new JButton("Schlie\u00dfen");
 		closeButton.setActionCommand("Close");
 		closeButton.addActionListener(this);
 
-		AbstractButton printButton = new JButton("Drucken");
+		JButton printButton = new JButton("Drucken");
 		printButton.setActionCommand("Print");
 		printButton.addActionListener(this);
 
-		AbstractButton gotoButton = new JButton("Gehe zu");
+		JButton gotoButton = new JButton("Gehe zu");
 		gotoButton.setActionCommand("Goto");
 		gotoButton.addActionListener(this);
 

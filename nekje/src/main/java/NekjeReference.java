@@ -1,6 +1,4 @@
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -57,7 +55,7 @@ public class NekjeReference extends JFrame
     setTitle( "Nekje-Referenz" );
     getContentPane().setLayout( new BorderLayout() );
 
-    Container north = new JPanel();
+    JPanel north = new JPanel();
 
     north.add(new JLabel("Suchbegriff: "));
 
@@ -267,7 +265,7 @@ public class NekjeReference extends JFrame
   }
 
   public static void main( String[] args ) throws ClassNotFoundException {
-    Component f = new NekjeReference();
+    NekjeReference f = new NekjeReference();
 
     f.setSize(800,600);
     f.setVisible(true);

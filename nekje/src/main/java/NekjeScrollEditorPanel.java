@@ -7,8 +7,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -179,7 +177,7 @@ public class NekjeScrollEditorPanel extends JPanel
 
     if (ta != null && fName != null && fName.length() > 0) {
       String path = ((fDir != null) ? fDir : "." + File.separator) + fName;
-      try (InputStreamReader fin = new FileReader(new File(path))) {
+      try (FileReader fin = new FileReader(new File(path))) {
         char cbuf[] = new char[8000];
         StringBuffer source = new StringBuffer(8000);
         int nchars;
@@ -208,7 +206,7 @@ public class NekjeScrollEditorPanel extends JPanel
 
     String src = ta.getText();
 
-    try (OutputStreamWriter fout = new FileWriter(new File(fDir + newFName))) {
+    try (FileWriter fout = new FileWriter(new File(fDir + newFName))) {
       fout.write(src, 0, src.length());
 
       saved = true;

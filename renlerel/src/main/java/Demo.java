@@ -1,7 +1,6 @@
 import com.ibm.cf.CodeFormatter;
 
 import java.awt.Button;
-import java.awt.Container;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -52,7 +51,7 @@ public class Demo {
 
     sourceArea.setText(getFileContent(DEMO_FILE_NAME));
     
-    Container btnPanel = new Panel(new GridBagLayout());
+    Panel btnPanel = new Panel(new GridBagLayout());
     
     GridBagConstraints gbc = new GridBagConstraints();
     btnPanel.add(formatBtn, gbc);
