@@ -122,10 +122,10 @@ public class NekjeDocumentPainter extends JComponent implements Printable {
 
     private String trimLine(String row) {
         StringBuffer sb = new StringBuffer();
-        int i = 0;
+        int index = 0;
 
-        int index;
-        for(index = 0; i < row.length(); ++i) {
+        int i;
+        for(i = 0; i < row.length(); ++i) {
             if(row.charAt(i) == '\t') {
                 if(i > index) {
                     sb.append(row.substring(index, i));
