@@ -23,7 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.syntax.jedit.tokenmarker.HTMLTokenMarker;
 import org.syntax.jedit.tokenmarker.JavaTokenMarker;
 
-/** Editor-Jobs von Nekje: Start, Dateien, Bearbeiten, Bausteine, Editierregeln. */
+/** Der Editor von Nekje: Start, Dateien, Bearbeiten, Bausteine, Editierregeln. */
 public class NekjeEditorTest {
 
   static Nekje nekje = Gui.nekje();

@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Werkzeug-Jobs von Nekje: Kompilieren, Gehe zu, Ausführen, Applets, Code ordnen, Hilfe. */
+/** Die Werkzeuge von Nekje: Kompilieren, Gehe zu, Ausführen, Applets, Code ordnen, Hilfe. */
 public class NekjeToolsTest {
 
   static Nekje nekje = Gui.nekje();
