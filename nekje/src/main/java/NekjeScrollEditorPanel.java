@@ -241,7 +241,7 @@ public class NekjeScrollEditorPanel extends JPanel
   }
 
   public String getCaretText() {
-    NekjeDocument d = (NekjeDocument)getDocument();
+    NekjeDocument d = getDocument();
 
     return d.getCurrentToken(ta.getCaretPosition());
   }
