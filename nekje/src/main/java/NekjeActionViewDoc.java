@@ -10,16 +10,16 @@ public class NekjeActionViewDoc extends NekjeAction
 
  public void actionPerformed(ActionEvent evt)
  {
-  String directory=wbRef.getProperties().getProperty("docURL");
-  if ((directory.indexOf("://") < 0) && (directory.indexOf(":") < 0))
+  String docURL=wbRef.getProperties().getProperty("docURL");
+  if ((docURL.indexOf("://") < 0) && (docURL.indexOf(":") < 0))
   {
    if (System.getProperty("file.separator").equals("\\"))
    {
-    directory="\"file:///"+System.getProperty("user.dir")+"\\"+directory+"\"";
+    docURL="\"file:///"+System.getProperty("user.dir")+"\\"+docURL+"\"";
    }
   }
   String exeName=wbRef.getProperties().getProperty("browserExe");
-  String command=exeName+" "+directory;
+  String command=exeName+" "+docURL;
   wbRef.processCommand(command);
  }
 

@@ -235,7 +235,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 	public void compileJavaApp(String dirname, String fname, String sourceFile)
 	{
 		String command;
-		String fullSource = "";
+		String fullClasspath = "";
 		String nClasspath = pp.getProperties().getProperty("classpath");
 		String ps = pp.getProperties().getProperty("pathSeparator");
 		String od = pp.getProperties().getProperty("outputDirectory");
@@ -243,16 +243,16 @@ public class NekjeConsole extends JFrame implements ActionListener
 
 		if (ps == null) ps = ";";
 		if (nClasspath != null && nClasspath.length() > 0) {
-			fullSource = nClasspath+ps+dirname;
+			fullClasspath = nClasspath+ps+dirname;
 		} else {
-			fullSource = dirname;
+			fullClasspath = dirname;
 		}
 
 		if (od == null || od.length() == 0) {
 			od = dirname;
 		}
 
-		command = pp.getProperties().getProperty("javacExe")+" -classpath \""+fullSource+"\" -d \""+od+"\" \""+dirname+sourceFile+"\"";
+		command = pp.getProperties().getProperty("javacExe")+" -classpath \""+fullClasspath+"\" -d \""+od+"\" \""+dirname+sourceFile+"\"";
 
 		processCommand(command);
 	}
@@ -260,7 +260,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 	public void runJavaApp(String dirname, String fname, String params, boolean runAsURL)
 	{
 		String command;
-		String fullSource = "";
+		String fullClasspath = "";
 		String nClasspath = pp.getProperties().getProperty("classpath");
 		String ps = pp.getProperties().getProperty("pathSeparator");
 		String od = pp.getProperties().getProperty("outputDirectory");
@@ -268,20 +268,20 @@ public class NekjeConsole extends JFrame implements ActionListener
 
 		if (ps == null) ps = ";";
 		if (nClasspath != null && nClasspath.length() > 0) {
-			fullSource = nClasspath+ps+dirname;
+			fullClasspath = nClasspath+ps+dirname;
 		} else {
-			fullSource = dirname;
+			fullClasspath = dirname;
 		}
 
 		if (od != null && !od.equals(dirname)) {
-			fullSource += ps+od;
+			fullClasspath += ps+od;
 		}
 
 		if (fname.endsWith(".java") || fname.endsWith(".class")) {
 			String tmpname = fname.substring(0,fname.lastIndexOf('.'));
 			if (params != null) tmpname += " "+params;
 
-			command = pp.getProperties().getProperty("javaExe")+" -classpath \""+fullSource+"\" "+tmpname;
+			command = pp.getProperties().getProperty("javaExe")+" -classpath \""+fullClasspath+"\" "+tmpname;
 
 			if (!runAsURL) {
 				processCommand(command);
