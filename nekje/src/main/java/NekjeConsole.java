@@ -34,7 +34,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 	protected JTextArea textArea;
 	protected Font textFont;
 	protected Font font;
-	protected Nekje pp;
+	protected Nekje application;
 	protected Document doc;
 	protected String classpath = ".";
 	protected String warning = "";
@@ -42,11 +42,11 @@ public class NekjeConsole extends JFrame implements ActionListener
 	private RE re = null;
 	private final String searchString = "\\w+\\.\\w+:\\d+:";
 
-	public NekjeConsole(Nekje pp)
+	public NekjeConsole(Nekje application)
 	{
 		super("Nekje Console");
 
-		this.pp = pp;
+		this.application = application;
 		getContentPane().setLayout(new BorderLayout());
 
 		textArea = new JTextArea();
@@ -96,11 +96,11 @@ public class NekjeConsole extends JFrame implements ActionListener
 		}
 
 		try {
-			setSize(Integer.parseInt(this.pp.getProperties().getProperty("nekjeConsoleWidth")), Integer.parseInt(this.pp.getProperties().getProperty("nekjeConsoleHeight")));
-			setLocation(Integer.parseInt(this.pp.getProperties().getProperty("nekjeConsoleX")), Integer.parseInt(this.pp.getProperties().getProperty("nekjeConsoleY")));
+			setSize(Integer.parseInt(this.application.getProperties().getProperty("nekjeConsoleWidth")), Integer.parseInt(this.application.getProperties().getProperty("nekjeConsoleHeight")));
+			setLocation(Integer.parseInt(this.application.getProperties().getProperty("nekjeConsoleX")), Integer.parseInt(this.application.getProperties().getProperty("nekjeConsoleY")));
 		} catch (Exception exc) {
 			setSize(600, 400);
-			this.setLocation(this.pp.getX()+50, this.pp.getY()+100);
+			this.setLocation(this.application.getX()+50, this.application.getY()+100);
 		}
 		setVisible(false);
 	}
@@ -124,8 +124,8 @@ public class NekjeConsole extends JFrame implements ActionListener
 					String theLinenumber = matched.substring(index+1,matched.length()-1);
 
 					try {
-						if (this.pp.getWBPanel().activateTab(theFilename)) {
-							this.pp.getWBPanel().gotoLine(Integer.parseInt(theLinenumber)-1);
+						if (this.application.getWBPanel().activateTab(theFilename)) {
+							this.application.getWBPanel().gotoLine(Integer.parseInt(theLinenumber)-1);
 							System.err.println("Editor gefunden");
 						}
 					} catch (Exception exc) {}
@@ -236,9 +236,9 @@ public class NekjeConsole extends JFrame implements ActionListener
 	{
 		String command;
 		String fullClasspath = "";
-		String nClasspath = pp.getProperties().getProperty("classpath");
-		String ps = pp.getProperties().getProperty("pathSeparator");
-		String od = pp.getProperties().getProperty("outputDirectory");
+		String nClasspath = application.getProperties().getProperty("classpath");
+		String ps = application.getProperties().getProperty("pathSeparator");
+		String od = application.getProperties().getProperty("outputDirectory");
 		warning = "";
 
 		if (ps == null) ps = ";";
@@ -252,7 +252,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 			od = dirname;
 		}
 
-		command = pp.getProperties().getProperty("javacExe")+" -classpath \""+fullClasspath+"\" -d \""+od+"\" \""+dirname+sourceFile+"\"";
+		command = application.getProperties().getProperty("javacExe")+" -classpath \""+fullClasspath+"\" -d \""+od+"\" \""+dirname+sourceFile+"\"";
 
 		processCommand(command);
 	}
@@ -261,9 +261,9 @@ public class NekjeConsole extends JFrame implements ActionListener
 	{
 		String command;
 		String fullClasspath = "";
-		String nClasspath = pp.getProperties().getProperty("classpath");
-		String ps = pp.getProperties().getProperty("pathSeparator");
-		String od = pp.getProperties().getProperty("outputDirectory");
+		String nClasspath = application.getProperties().getProperty("classpath");
+		String ps = application.getProperties().getProperty("pathSeparator");
+		String od = application.getProperties().getProperty("outputDirectory");
 		warning = "Hinweis: Umfangreiche DOS-Konsolenausgaben fuehren unter Windows 95/98\nleider zum Haengen von Prozessen (siehe hierzu Nekje-Hilfe)\n\n";
 
 		if (ps == null) ps = ";";
@@ -281,7 +281,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 			String tmpname = fname.substring(0,fname.lastIndexOf('.'));
 			if (params != null) tmpname += " "+params;
 
-			command = pp.getProperties().getProperty("javaExe")+" -classpath \""+fullClasspath+"\" "+tmpname;
+			command = application.getProperties().getProperty("javaExe")+" -classpath \""+fullClasspath+"\" "+tmpname;
 
 			if (!runAsURL) {
 				processCommand(command);
@@ -293,7 +293,7 @@ public class NekjeConsole extends JFrame implements ActionListener
 			if (params != null) fname += " "+params;
 			System.setProperty("user.dir",dirname);
 
-			command = pp.getProperties().getProperty("appletviewerExe")+" \"file:///"+dirname+"\""+fname;
+			command = application.getProperties().getProperty("appletviewerExe")+" \"file:///"+dirname+"\""+fname;
 			processCommand(command);
 		}
 	}
@@ -320,8 +320,8 @@ public class NekjeConsole extends JFrame implements ActionListener
 					} catch (BadLocationException e) {}
 				}
 
-				if (pp.getProperties() != null) {
-					String javaExe = pp.getProperties().getProperty("javaExe");
+				if (application.getProperties() != null) {
+					String javaExe = application.getProperties().getProperty("javaExe");
 					textArea.append("Property javaExe = "+javaExe+"\n");
 				} else {
 				textArea.append("Sorry. Keine Properties gefunden.\n");

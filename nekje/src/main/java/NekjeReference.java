@@ -192,9 +192,9 @@ public class NekjeReference extends JFrame
     ausgabeArea.setCaretPosition(0);
   }
 
-  private static final String[] tb = new String[] { "<td valign=\"top\" nowrap><font size=2>",
-                                                    "<td><font size=2 color=\"#0000ff\">",
-                                                    "</font></td>" };
+  private static final String[] tableCell = new String[] { "<td valign=\"top\" nowrap><font size=2>",
+                                                           "<td><font size=2 color=\"#0000ff\">",
+                                                           "</font></td>" };
   /**
    * Ausgabe der aktuellen Referenz im Textfenster
    *
@@ -226,10 +226,10 @@ public class NekjeReference extends JFrame
         Enumeration names = sysProps.propertyNames();
         while(names.hasMoreElements()) {
           String property = (String) names.nextElement();
-          props += "<tr>" + tb[0] + property + ":" +
-                    tb[2] + tb[1] +
+          props += "<tr>" + tableCell[0] + property + ":" +
+                    tableCell[2] + tableCell[1] +
                       sysProps.getProperty(property) +
-                    tb[2] + "</tr>";
+                    tableCell[2] + "</tr>";
         }
       } else {
         if(e.indexOf('.')!=-1) {
@@ -237,10 +237,10 @@ public class NekjeReference extends JFrame
           while(names.hasMoreElements()) {
             String property = (String) names.nextElement();
             if(property.indexOf(e)!=-1) {
-              props += "<tr>" + tb[0] + property + ":" +
-                        tb[2] + tb[1] +
+              props += "<tr>" + tableCell[0] + property + ":" +
+                        tableCell[2] + tableCell[1] +
                           sysProps.getProperty(property) +
-                        tb[2] + "</tr>";
+                        tableCell[2] + "</tr>";
             }
           }
         }
