@@ -31,8 +31,8 @@ public class NekjeCodeSnippets
        try
        { in=new BufferedReader(new FileReader(file));
        }
-       catch (Exception ieo)
-       { System.err.println(ieo.toString());
+       catch (Exception ioe)
+       { System.err.println(ioe.toString());
        }
      }
      if (in != null)
