@@ -43,7 +43,7 @@ public void setImage(String s) {
     try {
         URL u  = new URL(s);
         ic.loadImage(u);
-    } catch (MalformedURLException ae) {
+    } catch (MalformedURLException e) {
         ic.loadImage(s);
     }
     setTitle(s);
