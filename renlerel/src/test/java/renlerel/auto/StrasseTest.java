@@ -7,6 +7,7 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
@@ -21,11 +22,12 @@ public class StrasseTest {
 
   private Strasse strasse;
 
-  /** Linker Rand des Autos in dieser Farbe, wie der Canvas es zeichnet; -1 ohne Auto. */
-  private int x(Color farbe) {
+  /** Linker Rand des Autos in dieser Farbe, wie der Canvas es zeichnet; -1 ohne Auto.
+   *  Gezeichnet wird im Event-Thread, der sonst zugleich in dasselbe Bild im Speicher zeichnet. */
+  private int x(Color farbe) throws Exception {
     BufferedImage bild = new BufferedImage(strasse.drawingBoard.getWidth(), strasse.drawingBoard.getHeight(),
                                            BufferedImage.TYPE_INT_RGB);
-    strasse.drawingBoard.paint(bild.getGraphics());
+    EventQueue.invokeAndWait(() -> strasse.drawingBoard.paint(bild.getGraphics()));
     for (int x = 0; x < bild.getWidth(); x++) {
       for (int y = 0; y < bild.getHeight(); y++) {
         if (bild.getRGB(x, y) == farbe.getRGB()) return x;
@@ -44,7 +46,7 @@ public class StrasseTest {
     throw new AssertionError("kein Knopf " + knopf);
   }
 
-  private int waitMoved(Color farbe, int von, int richtung) throws InterruptedException {
+  private int waitMoved(Color farbe, int von, int richtung) throws Exception {
     for (int i = 0; i < 300; i++) {
       int x = x(farbe);
       if ((x - von) * richtung >= 3) return x;
